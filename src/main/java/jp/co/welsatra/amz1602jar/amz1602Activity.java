@@ -75,7 +75,7 @@ public class amz1602Activity extends UnityPlayerNativeActivity  {
 				else {
 					String	oldSchemeStr	= _scheme.toString();
 					String	newSchemeStr	= scheme.toString();
-					if( oldSchemeStr != newSchemeStr )	is_update	= true;
+					if( !oldSchemeStr.equals(newSchemeStr) )	is_update	= true;
 				}
 			}
 			
@@ -117,9 +117,8 @@ public class amz1602Activity extends UnityPlayerNativeActivity  {
 	// URLスキームのデータを削除する
 	public void deleteURLSchemeData() {
 		
-		// With _scheme null, the next resume with the same intent data accepts that URI again.
+		// _scheme stays, so the same URI is not accepted again on the next resume.
 		_isExpired	= true;
-		_scheme		= null;
 	}
 
 
@@ -136,8 +135,8 @@ public class amz1602Activity extends UnityPlayerNativeActivity  {
 	
 	// ---------------------------------------
 	// GAID
-	private String	_gaid	= null;			// 取得したGAIDの値
-	private boolean _isEndGetGAID = false;	// GAidの取得を終了したかのflg
+	private volatile String	_gaid	= null;			// 取得したGAIDの値
+	private volatile boolean _isEndGetGAID = false;	// GAidの取得を終了したかのflg
 	
 	// GAid取得（別スレッドで実行）
 	public void StartGetGAID() {

@@ -56,15 +56,18 @@ public class amz1602ActivityTest {
 	}
 
 	@Test
-	public void deletedLinkIsServedAgainAfterNextResume() {
+	public void deletedLinkStaysDeletedUntilAnotherArrives() {
 		ActivityController<amz1602Activity> controller = start(link("kizunascheme://open?id=7"));
 		amz1602Activity activity = controller.get();
 		activity.deleteURLSchemeData();
 		assertFalse(activity.existURLSchemeData());
 		assertNull(activity.getURLSchemeParam("id"));
 		controller.pause().resume();
-		assertTrue(activity.existURLSchemeData());
-		assertEquals("7", activity.getURLSchemeParam("id"));
+		assertFalse(activity.existURLSchemeData());
+		controller.pause().newIntent(link("kizunascheme://open?id=7")).resume();
+		assertFalse(activity.existURLSchemeData());
+		controller.pause().newIntent(link("kizunascheme://open?id=8")).resume();
+		assertEquals("8", activity.getURLSchemeParam("id"));
 	}
 
 	@Test
