@@ -151,11 +151,9 @@ public class amz1602Activity extends UnityPlayerNativeActivity  {
 	        	// 取得処理
 	        	try {
 	        		AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-		        	String		gaid				= adInfo.getId();					// GAID
-		        	boolean is_limit_ad_tracking	= adInfo.isLimitAdTrackingEnabled();// 広告追跡の制限
 		        	// Only set on success; a failed run leaves the previous value, null if none
 		        	// succeeded.
-		        	_gaid	= gaid;
+		        	_gaid	= adInfo.getId();
 	        	}
 	        	catch (Exception e) {
 					// 取得失敗時はGAIDを設定しない
